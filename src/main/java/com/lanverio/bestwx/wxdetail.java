@@ -640,7 +640,7 @@ riseRaw = astroTimes[(int) (0)];
 setRaw = astroTimes[(int) (1)];
 // convert 24-hour times to 12-hour format
 _hour = (int) (Double.parseDouble(riseRaw.substring((int) (0),(int) (2))));
-if (_hour<13) { 
+if (_hour<12) { 
 if (_hour==0) { 
 _hour = (int) (12);};
 if (_hour<10) { 
@@ -649,7 +649,7 @@ timeText = "0"+BA.NumberToString(_hour);
 timeText = BA.NumberToString(_hour);
  };
 riseText = timeText+riseRaw.substring((int) (2))+" AM";
- }else if(_hour>12) { 
+ }else if(_hour>11) { 
 _hour = (int) (_hour-12);
 if (_hour==0) { 
 _hour = (int) (12);};
@@ -661,7 +661,7 @@ timeText = BA.NumberToString(_hour);
 riseText = timeText+riseRaw.substring((int) (2))+" PM";
  };
 _hour = (int) (Double.parseDouble(setRaw.substring((int) (0),(int) (2))));
-if (_hour<13) { 
+if (_hour<12) { 
 if (_hour==0) { 
 _hour = (int) (12);};
 if (_hour<10) { 
@@ -670,7 +670,7 @@ timeText = "0"+BA.NumberToString(_hour);
 timeText = BA.NumberToString(_hour);
  };
 setTimeText = timeText+setRaw.substring((int) (2))+" AM";
- }else if(_hour>12) { 
+ }else if(_hour>11) { 
 _hour = (int) (_hour-12);
 if (_hour==0) { 
 _hour = (int) (12);};
@@ -688,7 +688,7 @@ setRaw = astroTimes[(int) (1)];
 // the moon may not rise or set on a given day
 if (anywheresoftware.b4a.keywords.Common.IsNumber(riseRaw.substring((int) (0),(int) (2)))) { 
 _hour = (int) (Double.parseDouble(riseRaw.substring((int) (0),(int) (2))));
-if (_hour<13) { 
+if (_hour<12) { 
 if (_hour==0) { 
 _hour = (int) (12);};
 if (_hour<10) { 
@@ -697,7 +697,7 @@ timeText = "0"+BA.NumberToString(_hour);
 timeText = BA.NumberToString(_hour);
  };
 riseText = timeText+riseRaw.substring((int) (2))+" AM";
- }else if(_hour>12) { 
+ }else if(_hour>11) { 
 _hour = (int) (_hour-12);
 if (_hour==0) { 
 _hour = (int) (12);};
@@ -713,7 +713,7 @@ riseText = "  --:--";
  };
 if (anywheresoftware.b4a.keywords.Common.IsNumber(setRaw.substring((int) (0),(int) (2)))) { 
 _hour = (int) (Double.parseDouble(setRaw.substring((int) (0),(int) (2))));
-if (_hour<13) { 
+if (_hour<12) { 
 if (_hour==0) { 
 _hour = (int) (12);};
 if (_hour<10) { 
@@ -722,7 +722,7 @@ timeText = "0"+BA.NumberToString(_hour);
 timeText = BA.NumberToString(_hour);
  };
 setTimeText = timeText+setRaw.substring((int) (2))+" AM";
- }else if(_hour>12) { 
+ }else if(_hour>11) { 
 _hour = (int) (_hour-12);
 if (_hour==0) { 
 _hour = (int) (12);};

@@ -1,0 +1,4 @@
+package com.lanverio.bestwx;
+
+public class radar {
+}

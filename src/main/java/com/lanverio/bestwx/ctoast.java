@@ -45,7 +45,12 @@ _label.getObject().setTextSize(_textsize);
 _label.getObject().setGravity(Gravity.CENTER);
 _label.getObject().setTypeface(Typeface.create(_fontname.length()==0 ? null : _fontname,_bold ? Typeface.BOLD : Typeface.NORMAL));
 // a tap closes the toast, and the label takes it so that it does not reach the screen
-_label.getObject().setOnClickListener(v -> _close());
+_label.getObject().setOnClickListener(new android.view.View.OnClickListener() {
+		@Override
+		public void onClick(android.view.View v) {
+			_close();
+		}
+	});
 _labelwidth = (int) (_width*_widthpercent/100);
 _activity.AddView(_label.getObject(),(int) ((_width-_labelwidth)/2),(int) (_height*_toppercent/100),_labelwidth,AbsoluteLayout.LayoutParams.WRAP_CONTENT);
 BA.handler.postDelayed(closeLater,_seconds*1000L);

@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects;
 
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsoluteLayout;
 

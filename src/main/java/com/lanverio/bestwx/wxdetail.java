@@ -593,7 +593,8 @@ break; }
 }
 ;
  };
-// highTemps and lowTemps are 1-based, so day offset 0 reads slot 1.
+// highTemps and lowTemps are 1-based, so day offset 0 reads slot 1; day 6 (period 12 after Tonight)
+// reads slot 7, which HT and LT leave empty.
 mostCurrent._tmphi.setText("Hi "+highTemps[_doffset+1]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (176))));
 mostCurrent._tmplo.setText("Lo "+lowTemps[_doffset+1]+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (176))));
 // each hour takes four lines in HRDAT.txt
@@ -865,9 +866,9 @@ shortConditions = new String[(int) (13)];
 java.util.Arrays.fill(shortConditions,"");
 astroTimes = new String[(int) (2)];
 java.util.Arrays.fill(astroTimes,"");
-highTemps = new String[(int) (7)];
+highTemps = new String[(int) (8)];
 java.util.Arrays.fill(highTemps,"");
-lowTemps = new String[(int) (7)];
+lowTemps = new String[(int) (8)];
 java.util.Arrays.fill(lowTemps,"");
 spareStrings = new String[(int) (2)];
 java.util.Arrays.fill(spareStrings,"");

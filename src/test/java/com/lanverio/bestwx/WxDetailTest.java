@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import anywheresoftware.b4a.objects.ViewWrapper;
+import derez.libs.Astro;
 
 @RunWith(RobolectricTestRunner.class)
 public class WxDetailTest {
@@ -83,6 +85,11 @@ public class WxDetailTest {
 		assertDay(1, "Hi 72°", hours(0, 24));
 		assertDay(3, "Hi 75°", hours(10, 24));
 		assertDay(11, "Hi 74°", hours(106, 24));
+		// period 12 is day 6, past the six days of HT and LT
+		ws.dayIndex = 12;
+		wxdetail.processBA.raiseEvent(null, "activity_resume");
+		assertEquals("Hi °", text(wxdetail.mostCurrent._tmphi));
+		assertEquals("Lo °", text(wxdetail.mostCurrent._tmplo));
 		Files.copy(new File(Host.files(), "1.bmp").toPath(), new File(Host.files(), "0.bmp").toPath());
 		assertDay(0, "Hi 72°", new ArrayList<String>());
 	}
@@ -118,6 +125,17 @@ public class WxDetailTest {
 			Files.write(new File(Host.files(), "POS.txt").toPath(), Arrays.asList("0", "-97.5"));
 			wxdetail screen = Host.start(1).get();
 			assertTrue(text(screen._sun), text(screen._sun).matches("Sun\n12:\\d\\d PM\n12:\\d\\d AM"));
+			// at some longitude the moon rises in the 12 o'clock hour today, and at another it sets then
+			Calendar today = Calendar.getInstance();
+			for (int event = 0; event < 2; event++) {
+				int lng = -180;
+				while (lng < 180 && !new Astro().Moon(today.get(Calendar.DAY_OF_MONTH), today.get(Calendar.MONTH) + 1,
+						today.get(Calendar.YEAR), 0, lng, 0)[event].startsWith("12:"))
+					lng++;
+				Files.write(new File(Host.files(), "POS.txt").toPath(), Arrays.asList("0", "" + lng));
+				wxdetail.processBA.raiseEvent(null, "activity_resume");
+				assertTrue(text(screen._moon), text(screen._moon).split("\n")[event + 1].matches("12:\\d\\d PM"));
+			}
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -857,7 +857,8 @@ mostCurrent._sun = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._tmphi = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._tmplo = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent.astro = new Astro();
-// Period arrays have 13 slots so periods use 1 to 12; day arrays have 7 so days use 1 to 6.
+// Period arrays have 13 slots so periods use 1 to 12; day arrays have 8 so days use 1 to 6 and slot 7
+// stays empty for day 6.
 dayNames = new String[(int) (13)];
 java.util.Arrays.fill(dayNames,"");
 longConditions = new String[(int) (13)];

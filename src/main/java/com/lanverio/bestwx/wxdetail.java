@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.Window;
 
 import anywheresoftware.b4a.B4AActivity;
@@ -152,7 +153,7 @@ public purchase _purchase = null;
         processBA.raiseEvent(null, "activity_resume");
         // The menu is rebuilt so items added during activity_create show up; it is looked up by
         // reflection and failures are only logged.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -187,10 +188,10 @@ public purchase _purchase = null;
 			MenuItem mi = menu.add(bi.title);
 			if (bi.drawable != null)
 				mi.setIcon(bi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -207,7 +208,7 @@ public purchase _purchase = null;
  public boolean onOptionsItemSelected(MenuItem item) {
     // Only this id raises the home-click event and consumes the item; every other item gets the
     // default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -259,7 +260,7 @@ public purchase _purchase = null;
 		if (onKeySubExist) {
             // On API 18 and up the back key is handled in a posted runnable, after this key event
             // has returned, and is always consumed.
-            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -814,11 +815,11 @@ return "";
 }
 public static String  _activity_touch(int _action,float _x,float _y) throws Exception{
 switch (_action) {
-case 0: {
-// Action 0 records where the finger went down; action 1 compares where it came up.
+case MotionEvent.ACTION_DOWN: {
+// ACTION_DOWN records where the finger went down; ACTION_UP compares where it came up.
 touchDownX = (int) (_x);
 break; }
-case 1: {
+case MotionEvent.ACTION_UP: {
 touchUpX = (int) (_x);
 // A move of more than 20 pixels leftward shows the next period, up to 12; rightward shows the
 // previous, down to 1. A shorter move counts as a tap and closes the screen.

@@ -432,7 +432,7 @@ double _lat = 0;
 double _lng = 0;
 int _date = 0;
 int _hour = 0;
-int _mday = 0;
+int _month = 0;
 int _myear = 0;
 int _mgmtoff = 0;
 String _moonimg = "";
@@ -633,11 +633,11 @@ _textreader.Close();
 // Add with a zero base gives the length of doffset days, so each value is taken that many days
 // from now; each call reads the clock again.
 _date = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),(int) (0),(int) (0),_doffset));
-_mday = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),(int) (0),(int) (0),_doffset));
+_month = anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),(int) (0),(int) (0),_doffset));
 _myear = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),(int) (0),(int) (0),_doffset));
 _mgmtoff = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetTimeZoneOffsetAt(anywheresoftware.b4a.keywords.Common.DateTime.getNow()+anywheresoftware.b4a.keywords.Common.DateTime.Add((long) (0),(int) (0),(int) (0),_doffset)));
 // Sun and Moon return rise and set as strings whose first two characters are the 24-hour hour.
-astroTimes = mostCurrent.astro.Sun(_date,_mday,_myear,_lat,_lng,_mgmtoff);
+astroTimes = mostCurrent.astro.Sun(_date,_month,_myear,_lat,_lng,_mgmtoff);
 riseRaw = astroTimes[(int) (0)];
 setRaw = astroTimes[(int) (1)];
 // convert 24-hour times to 12-hour format
@@ -684,7 +684,7 @@ timeText = BA.NumberToString(_hour);
 setTimeText = timeText+setRaw.substring((int) (2))+" PM";
  };
 mostCurrent._sun.setText("Sun"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+riseText+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+setTimeText);
-astroTimes = mostCurrent.astro.Moon(_date,_mday,_myear,_lat,_lng,_mgmtoff);
+astroTimes = mostCurrent.astro.Moon(_date,_month,_myear,_lat,_lng,_mgmtoff);
 riseRaw = astroTimes[(int) (0)];
 setRaw = astroTimes[(int) (1)];
 // the moon may not rise or set on a given day
@@ -741,7 +741,7 @@ setTimeText = "  --:--";
 mostCurrent._moon.setText("Moon"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+riseText+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+setTimeText);
 // Latitude and longitude are cut to whole degrees here, while Sun and Moon above get them as
 // given.
-moonData = mostCurrent.astro.GetMoonData(_date,_mday,_myear,(int) (_lat),(int) (_lng),_mgmtoff);
+moonData = mostCurrent.astro.GetMoonData(_date,_month,_myear,(int) (_lat),(int) (_lng),_mgmtoff);
 // pick the moon phase image from the moon's age in days
 switch (BA.switchObjectToInt(anywheresoftware.b4a.keywords.Common.Round(moonData[(int) (1)]),(long) (1),(long) (2),(long) (3),(long) (4),(long) (5),(long) (6),(long) (7),(long) (8),(long) (9),(long) (10),(long) (11),(long) (12),(long) (13),(long) (14),(long) (15),(long) (16),(long) (17),(long) (18),(long) (19),(long) (20),(long) (21),(long) (22),(long) (23),(long) (24),(long) (25),(long) (26),(long) (27),(long) (0),(long) (28),(long) (29))) {
 case 0: 

@@ -2,6 +2,7 @@
 // message boxes that this app calls.
 package anywheresoftware.b4a.keywords;
 
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
@@ -29,9 +30,9 @@ public class Common {
 
 	/** The button that closed a message box. */
 	public static class DialogResponse {
-		public static final int POSITIVE = -1;
-		public static final int NEGATIVE = -2;
-		public static final int CANCEL = -3;
+		public static final int POSITIVE = DialogInterface.BUTTON_POSITIVE;
+		public static final int NEGATIVE = DialogInterface.BUTTON_NEGATIVE;
+		public static final int CANCEL = DialogInterface.BUTTON_NEUTRAL;
 	}
 
 	public static class LayoutValues {

@@ -3,6 +3,7 @@ package com.lanverio.bestwx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
@@ -45,7 +46,7 @@ final class Host {
 				AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 				if (dialog != null && dialog != before && dialog.isShowing()) {
 					new Handler(Looper.getMainLooper()).post(() -> {
-						for (int which = -3; which <= -1; which++) {
+						for (int which = DialogInterface.BUTTON_NEUTRAL; which <= DialogInterface.BUTTON_POSITIVE; which++) {
 							Button b = dialog.getButton(which);
 							if (b != null && b.getText().toString().equals(button))
 								b.performClick();

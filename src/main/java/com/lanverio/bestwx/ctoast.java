@@ -51,8 +51,8 @@ _label.getObject().setOnClickListener(new android.view.View.OnClickListener() {
 			_close();
 		}
 	});
-_labelwidth = (int) (_width*_widthpercent/100);
-_activity.AddView(_label.getObject(),(int) ((_width-_labelwidth)/2),(int) (_height*_toppercent/100),_labelwidth,AbsoluteLayout.LayoutParams.WRAP_CONTENT);
+_labelwidth = _width*_widthpercent/100;
+_activity.AddView(_label.getObject(),(_width-_labelwidth)/2,_height*_toppercent/100,_labelwidth,AbsoluteLayout.LayoutParams.WRAP_CONTENT);
 BA.handler.postDelayed(closeLater,_seconds*1000L);
 return "";
 }

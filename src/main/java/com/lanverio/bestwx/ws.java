@@ -11,7 +11,7 @@ tracker = new Tracker();
 // Ads show until a purchase turns them off; this part of the app holds no purchase code.
 adsEnabled = anywheresoftware.b4a.keywords.Common.True;
 // The forecast list sets the chosen period (1 to 12) before it starts wxdetail.
-dayIndex = (int) (0);
+dayIndex = 0;
 return "";
 }
 }

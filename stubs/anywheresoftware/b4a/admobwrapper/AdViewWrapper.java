@@ -2,6 +2,7 @@
 // "Ad"; it loads nothing and reaches no network.
 package anywheresoftware.b4a.admobwrapper;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ public class AdViewWrapper {
 		banner = new TextView(ba.context);
 		banner.setText("Ad");
 		banner.setGravity(Gravity.CENTER);
-		banner.setTextColor(0xFFFFFFFF);
+		banner.setTextColor(Color.WHITE);
 		banner.setBackgroundColor(0xFF606060);
 	}
 

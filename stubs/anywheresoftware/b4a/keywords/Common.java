@@ -5,6 +5,7 @@ package anywheresoftware.b4a.keywords;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -24,8 +25,8 @@ public class Common {
 	public static final DateTime DateTime = new DateTime();
 
 	public static class Colors {
-		public static final int White = 0xFFFFFFFF;
-		public static final int Blue = 0xFF0000FF;
+		public static final int White = Color.WHITE;
+		public static final int Blue = Color.BLUE;
 	}
 
 	/** The button that closed a message box. */
